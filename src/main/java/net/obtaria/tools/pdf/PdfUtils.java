@@ -44,7 +44,7 @@ public class PdfUtils {
             transformer.transform(src, res);
 
             // If rendering fails, transformFo2Pdf still returns a byte array rather than null.
-            brt = transformFo2Pdf(output.toString());
+            brt = transformFo2Pdf(output.toString(output_encoding));
 
             logger.fine("FOP CONTENT: " + output.toString());
 

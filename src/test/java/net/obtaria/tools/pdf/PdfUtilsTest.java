@@ -1,5 +1,6 @@
 package net.obtaria.tools.pdf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,6 +45,14 @@ public class PdfUtilsTest {
     @Test
     public void givesNullWhenTheXmlIsBroken() throws Exception {
         assertNull(PdfUtils.getBytes(new StringBuffer("<list><item>"), transformer(), "UTF-8"));
+    }
+
+    @Test
+    public void nonAsciiTextIsTheSameInAnyOutputEncoding() throws Exception {
+        StringBuffer xml = new StringBuffer("<list><item>A\u00f1o ni\u00f1o</item></list>");
+        byte[] utf8 = PdfUtils.getBytes(xml, transformer(), "UTF-8");
+        assertPdf(utf8);
+        assertArrayEquals(utf8, PdfUtils.getBytes(xml, transformer(), "ISO-8859-1"));
     }
 
     @Test
