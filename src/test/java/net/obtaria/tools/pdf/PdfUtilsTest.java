@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -32,7 +33,7 @@ public class PdfUtilsTest {
 
     private static void assertPdf(byte[] pdf) {
         assertNotNull(pdf);
-        String text = new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String text = new String(pdf, StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF"));
         assertTrue(text.contains("%%EOF"));
     }
@@ -64,6 +65,6 @@ public class PdfUtilsTest {
     public void brokenFoGivesWhatFopWroteWithoutTheEnd() {
         byte[] pdf = PdfUtils.transformFo2Pdf("<fo:root " + FO_NS + ">" + PAGES + "<fo:block>Hola");
         assertNotNull(pdf);
-        assertFalse(new String(pdf, java.nio.charset.StandardCharsets.ISO_8859_1).contains("%%EOF"));
+        assertFalse(new String(pdf, StandardCharsets.ISO_8859_1).contains("%%EOF"));
     }
 }
