@@ -12,7 +12,6 @@ import org.junit.Test;
 
 public class AjaxUtilsTest {
 
-    private static final String HEADER = "<?xml version='1.0' encoding='UTF-8'?>";
     private static final String BLANK_ROW = "<tr><td><span>&#160;</span></td></tr>";
 
     private static List beans() {
