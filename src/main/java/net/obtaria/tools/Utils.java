@@ -84,6 +84,7 @@ public class Utils {
     public final static Date getDate(int day, int month, int year) {
         GregorianCalendar gc = new GregorianCalendar();
 
+        gc.clear();
         gc.set(year, month - 1, day);
         return gc.getTime();
     }

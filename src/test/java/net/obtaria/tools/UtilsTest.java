@@ -3,6 +3,8 @@ package net.obtaria.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.GregorianCalendar;
+
 import org.junit.Test;
 
 public class UtilsTest {
@@ -19,6 +21,11 @@ public class UtilsTest {
         assertEquals(7, Utils.getIntParam("1.5", 7));
         assertEquals(-1, Utils.getDoubleParam("abc"), 0);
         assertEquals(2.5, Utils.getDoubleParam(null, 2.5), 0);
+    }
+
+    @Test
+    public void buildsADateAtMidnight() {
+        assertEquals(new GregorianCalendar(2020, 1, 29).getTime(), Utils.getDate(29, 2, 2020));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class AjaxUtils {
         js.append(XmlUtils.wrapWithBracketedTag(new StringBuffer(""), XmlUtils.addAttribute(new StringBuffer(SCRIPT_TAG), SCRIPT_TAG_NAME, "src", "/" + appUrlContext + "/js/utils/rico.js").toString()).toString());
         js.append(XmlUtils.wrapWithBracketedTag(new StringBuffer(""), XmlUtils.addAttribute(new StringBuffer(SCRIPT_TAG), SCRIPT_TAG_NAME, "src", "/" + appUrlContext + "/js/utils/zk_ajax_functions.js").toString()).toString());
 
-        js.append(XmlUtils.wrapWithBracketedTag(new StringBuffer("function bodyOnLoad(){ filtrar(); } function filtrar(){ " + "DinamicGridFilter(" + bodyHeight + ",'" + resourceName + "','" + filter + "');" + "}"), XmlUtils.addAttribute(new StringBuffer(SCRIPT_TAG), SCRIPT_TAG_NAME, "language", "javascript").toString()).toString());
+        js.append(XmlUtils.wrapWithBracketedTag(new StringBuffer("function bodyOnLoad(){ filtrar(); } function filtrar(){ " + "DinamicGridFilter(" + bodyHeight + ",'" + resourceName + "','" + String.valueOf(filter).replace("\\", "\\\\").replace("'", "\\'").replace("<", "\\x3C").replace("\n", "\\n").replace("\r", "\\r") + "');" + "}"), XmlUtils.addAttribute(new StringBuffer(SCRIPT_TAG), SCRIPT_TAG_NAME, "language", "javascript").toString()).toString());
 
         return js;
     }

@@ -46,7 +46,7 @@ public class PdfUtils {
             // If rendering fails, transformFo2Pdf still returns a byte array rather than null.
             brt = transformFo2Pdf(output.toString(output_encoding));
 
-            logger.fine("FOP CONTENT: " + output.toString());
+            logger.fine("FOP CONTENT: " + output.toString(output_encoding));
 
         } catch (Exception e){
             logger.severe(e.getMessage());

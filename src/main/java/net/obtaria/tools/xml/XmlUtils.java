@@ -127,8 +127,12 @@ public class XmlUtils {
         else
           elem = fields[i];
         try {
-          method = Utils.executeMethod( object,  fields[i]).toString();
-          appendTag( xml, elem, method );
+          // A getter that returns null writes no tag.
+          Object value = Utils.executeMethod( object,  fields[i]);
+          if ( value != null ) {
+            method = value.toString();
+            appendTag( xml, elem, method );
+          }
         } catch ( SecurityException e ) {
           logger.severe( e.getMessage() );
         } catch ( IllegalArgumentException e ) {
@@ -149,12 +153,14 @@ public class XmlUtils {
         try {
           // Each list element is rendered with the same fields and lists arrays as the parent. No
           // header is added, because this output is nested.
-          buildXmlFromList( xml, 
-                            (List)Utils.executeMethod( object, lists[i] ),
-                            fields, 
-                            lists,
-                            false,
-                            null );
+          List list = (List)Utils.executeMethod( object, lists[i] );
+          if ( list != null )
+            buildXmlFromList( xml, 
+                              list,
+                              fields, 
+                              lists,
+                              false,
+                              null );
         } catch ( SecurityException e ) {
           logger.severe( e.getMessage() );
         } catch ( IllegalArgumentException e ) {

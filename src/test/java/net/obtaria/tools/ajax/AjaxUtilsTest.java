@@ -1,6 +1,7 @@
 package net.obtaria.tools.ajax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,8 @@ public class AjaxUtilsTest {
         assertEquals("<script src='/app/js/utils/prototype.js'></script><script src='/app/js/utils/rico.js'></script>"
                 + "<script src='/app/js/utils/zk_ajax_functions.js'></script><script language='javascript'>function bodyOnLoad(){ filtrar(); } "
                 + "function filtrar(){ DinamicGridFilter(300,'clientes','a=1');}</script>", AjaxUtils.buildDinamicGridFilterJs(300, "clientes", "app", "a=1").toString());
+        // Comillas y "<" del filtro no cierran la cadena ni el script
+        assertTrue(AjaxUtils.buildDinamicGridFilterJs(300, "clientes", "app", "a=O'Brien</script>").toString().contains("DinamicGridFilter(300,'clientes','a=O\\'Brien\\x3C/script>');}</script>"));
     }
 
     @Test

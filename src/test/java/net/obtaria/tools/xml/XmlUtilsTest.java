@@ -37,6 +37,8 @@ public class XmlUtilsTest {
         assertEquals(HEADER + "<result><Bean><Name>uno</Name><Bean><Name>dos</Name></Bean></Bean></result>",
                 XmlUtils.buildXmlFromList(new StringBuffer(), Arrays.asList(new Object[] { parent }), fields, lists, true, "UTF-8").toString());
         assertEquals("<Bean><Name>dos</Name></Bean>", XmlUtils.buildXmlFromList(new StringBuffer(), parent.getChildren(), fields, null, false, null).toString());
+        // Un getter que devuelve null no escribe tag
+        assertEquals("<Id>1</Id>", XmlUtils.buildXmlFromBean(new Bean(1, null), new String[] { "getName", "getId" }, null).toString());
     }
 
     @Test
