@@ -63,8 +63,8 @@ public class FormatUtils {
      * A new SimpleDateFormat is built on every call, so no formatter instance is shared between
      * threads.
      */
-    public static String getAAAAMMDD(String sliter, Date myDate){
-        SimpleDateFormat simple_date_format = getAAAAMMDDFormat(sliter);
+    public static String getAAAAMMDD(String spliter, Date myDate){
+        SimpleDateFormat simple_date_format = getAAAAMMDDFormat(spliter);
 
         return simple_date_format.format(myDate);
     }
@@ -92,8 +92,8 @@ public class FormatUtils {
         return getDDMMAAAA(spliter, new Date());
     }
 
-    public static String getDDMMAAAA(String sliter, Date myDate){
-        SimpleDateFormat simple_date_format = getDDMMAAAAFormat(sliter);
+    public static String getDDMMAAAA(String spliter, Date myDate){
+        SimpleDateFormat simple_date_format = getDDMMAAAAFormat(spliter);
 
         return simple_date_format.format(myDate);
     }
@@ -175,11 +175,11 @@ public class FormatUtils {
      * isTime() returns true, so this never returns null. The input must have at least 4
      * characters. For example, "102030" gives "1020".
      */
-    public static String hhmmss2hhmm(String hhmm){
+    public static String hhmmss2hhmm(String hhmmss){
         if (!isTime())
             return null;
 
-        return hhmm.substring(0, 4);
+        return hhmmss.substring(0, 4);
     }
 
 
