@@ -19,32 +19,31 @@ public class Calendar {
                                                       String onUpdate,
                                                       String dateStatusFunc
                                               ) {
-        StringBuffer res = null;
         StringBuffer js = new StringBuffer();
-        StringBuffer align_aux_sb = new StringBuffer();
+        StringBuffer element_sb = new StringBuffer();
 
-        String a = "<script>";
+        String script = "<script>";
         // contextPath gets a leading "/" added, so pass it without one. For example, "app" gives
         // "/app/js/utils/calendar.js".
-        a = XmlUtils.addAttribute(new StringBuffer(a), "script", "src", "/" + contextPath + "/js/utils/calendar.js").toString();
-        align_aux_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(""), a);
-        js.append(align_aux_sb);
+        script = XmlUtils.addAttribute(new StringBuffer(script), "script", "src", "/" + contextPath + "/js/utils/calendar.js").toString();
+        element_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(""), script);
+        js.append(element_sb);
 
-        a = "<script>";
-        a = XmlUtils.addAttribute(new StringBuffer(a), "script", "src", "/" + contextPath + "/js/utils/calendar-setup.js").toString();
-        align_aux_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(""), a);
-        js.append(align_aux_sb);
+        script = "<script>";
+        script = XmlUtils.addAttribute(new StringBuffer(script), "script", "src", "/" + contextPath + "/js/utils/calendar-setup.js").toString();
+        element_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(""), script);
+        js.append(element_sb);
 
-        a = "<script>";
-        a = XmlUtils.addAttribute(new StringBuffer(a), "script", "src",
+        script = "<script>";
+        script = XmlUtils.addAttribute(new StringBuffer(script), "script", "src",
                                         "/" + contextPath + "/js/utils/calendar-lang/calendar-" + language + ".js").toString();
-        align_aux_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(""), a);
-        js.append(align_aux_sb);
+        element_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(""), script);
+        js.append(element_sb);
 
         // inputField, ifFormat, button and align go inside single quotes. showsTime, singleClick
         // and step are printed bare, as true/false and a number. onUpdate and dateStatusFunc are
         // also unquoted, so they must be JavaScript expressions such as a function name or null.
-        a = "Calendar.setup({"
+        script = "Calendar.setup({"
                     + "inputField     :    '" + inputField + "',"
                     + "ifFormat       :    '" + ifFormat + "',"
                     + "showsTime      :    " + showsTime + ","
@@ -59,12 +58,10 @@ public class Calendar {
         // The setup call is wrapped in its own script tag carrying language="javascript", separate
         // from the three src includes.
         String scriptTag = XmlUtils.addAttribute(new StringBuffer("<script>"), "script", "language", "javascript").toString();
-        align_aux_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(a), scriptTag);
-        js.append(align_aux_sb);
+        element_sb = XmlUtils.wrapWithBracketedTag(new StringBuffer(script), scriptTag);
+        js.append(element_sb);
 
-        res = js;
-
-        return res;
+        return js;
     }
 
 }
