@@ -34,7 +34,7 @@ public class PdfUtils {
         StringReader xmlReader = new StringReader(xmlContent.toString());
         StreamSource src = new StreamSource(xmlReader);
 
-        byte[] brt = null;
+        byte[] pdf = null;
 
         try{
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -44,7 +44,7 @@ public class PdfUtils {
             transformer.transform(src, res);
 
             // If rendering fails, transformFo2Pdf still returns a byte array rather than null.
-            brt = transformFo2Pdf(output.toString(output_encoding));
+            pdf = transformFo2Pdf(output.toString(output_encoding));
 
             logger.fine("FOP CONTENT: " + output.toString(output_encoding));
 
@@ -52,7 +52,7 @@ public class PdfUtils {
             logger.severe(e.getMessage());
         }
 
-        return brt;
+        return pdf;
     }
 
     /**
