@@ -144,8 +144,7 @@ public class Utils {
      * @throws InvocationTargetException
      */
     public static final Object executeMethod(Object object, String method) throws SecurityException, NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {
-        Object result = executeMethod(object, method, null, null);
-        return result;
+        return executeMethod(object, method, null, null);
     }
 
     /**
@@ -165,11 +164,9 @@ public class Utils {
      */
     public static final Object executeMethod(Object object, String method, Class[] parameterTypes, Object[] params) throws SecurityException, NoSuchMethodException, IllegalArgumentException, IllegalAccessException, InvocationTargetException {
         Class clase = object.getClass();
-        Object result = null;
 
         Method m = clase.getMethod(method, parameterTypes);
 
-        result = m.invoke(object, params);
-        return result;
+        return m.invoke(object, params);
     }
 }
