@@ -114,7 +114,6 @@ public class XmlUtils {
     Pattern pat = Pattern.compile( patSplit );
     Matcher mat =null;
     String elem = null;
-    String method = null;
     
     // Se crea el elemento
     if ( fields != null )
@@ -129,10 +128,8 @@ public class XmlUtils {
         try {
           // A getter that returns null writes no tag.
           Object value = Utils.executeMethod( object,  fields[i]);
-          if ( value != null ) {
-            method = value.toString();
-            appendTag( xml, elem, method );
-          }
+          if ( value != null )
+            appendTag( xml, elem, value.toString() );
         } catch ( SecurityException e ) {
           logger.severe( e.getMessage() );
         } catch ( IllegalArgumentException e ) {
