@@ -96,7 +96,7 @@ public class AjaxUtils {
 
         liContent = XmlUtils.wrapWithTag(liContent, LI_TAG);
 
-        liContent = XmlUtils.addAttribute(liContent, LI_TAG, "id", extraId + "_" + Utils.executeMethodWrapingExceptions(obj, idMethod).toString());
+        liContent = XmlUtils.addAttribute(liContent, LI_TAG, "id", extraId + ID_FIELDS_SEPARATOR + Utils.executeMethodWrapingExceptions(obj, idMethod).toString());
 
         return liContent;
     }
