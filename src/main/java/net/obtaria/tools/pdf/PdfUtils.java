@@ -43,10 +43,12 @@ public class PdfUtils {
             transformer.setOutputProperty(OutputKeys.ENCODING, output_encoding);
             transformer.transform(src, res);
 
-            // If rendering fails, transformFo2Pdf still returns a byte array rather than null.
-            pdf = transformFo2Pdf(output.toString(output_encoding));
+            String fo = output.toString(output_encoding);
 
-            logger.fine("FOP CONTENT: " + output.toString(output_encoding));
+            // If rendering fails, transformFo2Pdf still returns a byte array rather than null.
+            pdf = transformFo2Pdf(fo);
+
+            logger.fine("FOP CONTENT: " + fo);
 
         } catch (Exception e){
             logger.severe(e.getMessage());
